@@ -27,12 +27,13 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-// The host's part: loads the mod as Forge would and runs its jobs in a stand-in world. Arguments: [seed] [surface height].
+// The host's part: loads the mod as Forge would and runs its jobs in a stand-in world. Arguments: [seed] [surface].
 public class PoisonDragonExample {
     public static final StructurePieceSerializationContext SAVE = new StructurePieceSerializationContext();
 
@@ -43,15 +44,13 @@ public class PoisonDragonExample {
 
         System.out.println("== 1. Acid block");
         ServerLevel level = new ServerLevel(surface);
-        Level client = new Level(true);
-        List<LivingEntity> walkers = List.of(new LivingEntity(null, level), ModEntities.POISON_DRAGON.get().m_20615_(level), ModEntities.POISON_EGG.get().m_20615_(level), new LivingEntity(null, client));
-        for (int i = 0; i < walkers.size(); i++) {
-            MobEffectInstance poison = stepOnAcid(i < 3 ? level : client, walkers.get(i));
-            System.out.println(walkers.get(i).getClass().getSimpleName() + (i < 3 ? ": " : " on a client level: ") + (poison == null ? "not poisoned" : "poisoned for " + poison.m_19557_() + " ticks"));
+        for (LivingEntity walker : List.of(new LivingEntity(null, level), ModEntities.POISON_DRAGON.get().m_20615_(level), ModEntities.POISON_EGG.get().m_20615_(level))) {
+            MobEffectInstance poison = stepOnAcid(level, walker);
+            System.out.println(walker.getClass().getSimpleName() + (poison == null ? ": not poisoned" : ": poisoned for " + poison.m_19557_() + " ticks"));
         }
 
         System.out.println("== 2. Cave feature, 3. Roost feature");
-        for (BlockPos spot : List.of(new BlockPos(0, 0, 0), new BlockPos(1000, 0, 0), new BlockPos(20, 0, 20), new BlockPos(-1000, 0, 0))) {
+        for (BlockPos spot : List.of(new BlockPos(0, 0, 0), new BlockPos(20, 0, 20), new BlockPos(-1000, 0, 0))) {
             var feature = spot.x() < 0 ? ModFeatures.POISON_DRAGON_ROOST.get() : ModFeatures.POISON_DRAGON_CAVE.get();
             boolean placed = feature.m_142674_(new FeaturePlaceContext<>(level, spot, random));
             System.out.println((spot.x() < 0 ? "roost" : "cave") + " at " + spot + " placed: " + placed);
@@ -60,31 +59,23 @@ public class PoisonDragonExample {
             }
         }
 
-        System.out.println("== 4. Nest structure");
-        StructurePiece[] pieces = new StructurePiece[2];
-        ServerLevel[] worlds = new ServerLevel[2];
-        for (int chunk = 0; chunk < 16 && (pieces[0] == null || pieces[1] == null); chunk++) {
+        System.out.println("== 4. Nest structure, built a chunk at a time");
+        StructurePiece piece = null;
+        for (int chunk = 0; chunk < 4; chunk++) {
             ServerLevel world = new ServerLevel(surface);
-            List<StructurePiece> found = nestPieces(new ChunkPos(chunk, 0), new RandomSource(random.m_188505_()));
-            int kind = found.get(0).createTag(SAVE).m_128471_("IsCave") ? 0 : 1;
-            System.out.println("chunk " + chunk + ": " + found.size() + " " + found.get(0).getClass().getSimpleName() + (kind == 0 ? ", cave" : ", roost"));
-            postProcess(world, found.get(0), random);
+            piece = nestPieces(new ChunkPos(chunk, 0), new RandomSource(random.m_188505_())).get(0);
+            boolean cave = piece.createTag(SAVE).m_128471_("IsCave");
+            System.out.println("chunk " + chunk + ": " + (cave ? "cave" : "roost") + " piece");
+            postProcess(world, piece, random);
             report(world, new BlockPos(chunk * 16 + 8, 0, 8), 22, surface);
-            pieces[kind] = found.get(0);
-            worlds[kind] = world;
         }
-        System.out.println("cave piece seen: " + (pieces[0] != null) + ", roost piece seen: " + (pieces[1] != null));
-        if (pieces[1] != null) {
-            postProcess(worlds[1], pieces[1], random);
-            System.out.println("roost piece post-processed again, dragons: " + dragons(worlds[1]).size());
-            System.out.println("== 5. Saving and loading");
-            CompoundTag loaded = ModStructures.POISON_DRAGON_NEST_PIECE.get().load(SAVE, pieces[1].createTag(SAVE)).createTag(SAVE);
-            System.out.println("roost piece loaded: IsCave " + loaded.m_128471_("IsCave") + ", SpawnedDragon " + loaded.m_128471_("SpawnedDragon"));
-        }
+
+        System.out.println("== 5. Saving and loading");
+        CompoundTag loaded = ModStructures.POISON_DRAGON_NEST_PIECE.get().load(SAVE, piece.createTag(SAVE)).createTag(SAVE);
+        System.out.println("last piece loaded: IsCave " + loaded.m_128471_("IsCave") + ", SpawnedDragon " + loaded.m_128471_("SpawnedDragon"));
         double minDistance = PoisonDragonConfig.minUndergroundNestDistance.get();
         var nests = PoisonNestPosWorldData.load(PoisonNestPosWorldData.get(level).m_7176_(new CompoundTag()));
-        System.out.println("nest data loaded, accepts a spot near the first cave: " + nests.isFarEnoughFromOtherNests(new BlockPos(10, 0, 10), minDistance)
-                + ", one far away: " + nests.isFarEnoughFromOtherNests(new BlockPos(5000, 0, 5000), minDistance));
+        System.out.println("nest data loaded, a cave may go near the first: " + nests.isFarEnoughFromOtherNests(new BlockPos(10, 0, 10), minDistance));
     }
 
     // The host's start: Ice and Fire's register first, then the mod, then the registration fired.
@@ -100,7 +91,7 @@ public class PoisonDragonExample {
         return entity.m_21124_(MobEffects.f_19614_);
     }
 
-    // The nest structure, read through its registered type's codec, and the pieces it gives for a chunk.
+    // The nest structure through its registered type's codec, and its pieces for a chunk.
     public static Structure nest() {
         return ModStructures.POISON_DRAGON_NEST_STRUCTURE_TYPE.get().codec().parse(new Structure.StructureSettings());
     }
@@ -109,18 +100,23 @@ public class PoisonDragonExample {
         return nest().m_214086_(new Structure.GenerationContext(random, chunk)).orElseThrow().getPiecesBuilder().pieces();
     }
 
-    // As the host does: the piece builds from the centre of its box, at the box's bottom.
+    // As the host does: a call for each chunk that the piece's box touches, from the box's centre at its bottom.
     public static void postProcess(ServerLevel level, StructurePiece piece, RandomSource random) {
         var box = piece.m_73547_();
         BlockPos pos = new BlockPos((box.minX() + box.maxX()) / 2, box.minY(), (box.minZ() + box.maxZ()) / 2);
-        piece.m_213694_(level, new StructureManager(), new ChunkGenerator(), random, box, new ChunkPos(pos.x() >> 4, pos.z() >> 4), pos);
+        for (int x = box.minX() >> 4; x <= box.maxX() >> 4; x++) {
+            for (int z = box.minZ() >> 4; z <= box.maxZ() >> 4; z++) {
+                var chunk = new BoundingBox(x * 16, level.m_141937_(), z * 16, x * 16 + 15, level.m_151558_() - 1, z * 16 + 15);
+                piece.m_213694_(level, new StructureManager(), new ChunkGenerator(), random, chunk, new ChunkPos(x, z), pos);
+            }
+        }
     }
 
     public static List<EntityDragonBase> dragons(ServerLevel level) {
         return level.getAllEntities().stream().filter(EntityDragonBase.class::isInstance).map(EntityDragonBase.class::cast).toList();
     }
 
-    // What stands within radius columns of center (air where the ground was, poisoned and acid blocks, chests), and the newest dragon.
+    // What stands within radius columns of center, and the newest dragon's saved home.
     static void report(ServerLevel level, BlockPos center, int radius, int surface) {
         int[] counts = new int[3];
         for (int x = -radius; x <= radius; x++) {
@@ -138,7 +134,6 @@ public class PoisonDragonExample {
             }
         }
         System.out.println("  air " + counts[0] + ", poisoned " + counts[1] + ", acid " + counts[2]);
-        dragons(level).stream().reduce((first, last) -> last).ifPresent(dragon -> System.out.println("  " + dragon.getClass().getSimpleName() + " stage " + dragon.getDragonStage()
-                + ", sitting " + dragon.m_21825_() + ", at " + dragon.m_20183_() + ", home saved " + dragon.m_20183_().equals(DragonPosWorldData.get(level).getDragonPos(dragon.m_20148_()))));
+        dragons(level).stream().reduce((first, last) -> last).ifPresent(dragon -> System.out.println("  dragon stage " + dragon.getDragonStage() + " at " + DragonPosWorldData.get(level).getDragonPos(dragon.m_20148_())));
     }
 }

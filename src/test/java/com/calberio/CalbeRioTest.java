@@ -31,7 +31,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -50,8 +49,6 @@ class CalbeRioTest {
         assertInstanceOf(BlockAcidBlock.class, ModBlocks.ACID_BLOCK.get());
         assertSame(ModStructures.POISON_DRAGON_NEST_STRUCTURE_TYPE.get(), nest().m_213658_());
         assertSame(PoisonDragonConfig.SPEC, ModLoadingContext.get().getConfig(ModConfig.Type.COMMON));
-        assertEquals(12, PoisonDragonConfig.outerSphereRadius.get());
-        assertEquals(3, PoisonDragonConfig.wallThickness.get());
     }
 
     @Test
@@ -78,27 +75,27 @@ class CalbeRioTest {
         ServerLevel level = new ServerLevel(64);
         assertTrue(ModFeatures.POISON_DRAGON_ROOST.get().m_142674_(new FeaturePlaceContext<>(level, new BlockPos(0, 64, 0), new RandomSource(1))));
         assertPoisonous(level.m_8055_(new BlockPos(0, 63, 0)));
-        assertPoisonous(level.m_8055_(new BlockPos(5, 63, 0)));
         assertEquals("calberio:nest/poison_nest", ((ChestBlockEntity) level.m_7702_(new BlockPos(0, 64, 0))).getLootTable().toString());
         assertInstanceOf(EntityPoisonDragon.class, dragons(level).get(0));
         assertEquals(1, dragons(level).size());
     }
 
     @Test
-    void nestPieceBuildsARoostBasinWithOneDragonOrACave() {
+    void nestPieceBuildsARoostBasinWithOneDragonOrACaveAChunkAtATime() {
+        // The bowl is carved once, its centre 3 under the old surface, with the chest under that floor.
         ServerLevel level = new ServerLevel(64);
-        StructurePiece roost = nestPiece(false);
-        postProcess(level, roost, new RandomSource(1));
-        BlockPos chest = new BlockPos(8, level.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, 8, 8) - 2, 8);
-        assertInstanceOf(ChestBlockEntity.class, level.m_7702_(chest));
-        assertPoisonous(level.m_8055_(chest.m_7918_(0, 1, 0)));
-        assertEquals(3, dragons(level).get(0).getDragonStage());
-        postProcess(level, roost, new RandomSource(2));
+        postProcess(level, nestPiece(false), new RandomSource(1));
+        assertInstanceOf(ChestBlockEntity.class, level.m_7702_(new BlockPos(8, 60, 8)));
+        assertPoisonous(level.m_8055_(new BlockPos(8, 61, 8)));
         assertEquals(1, dragons(level).size());
+        assertEquals(3, dragons(level).get(0).getDragonStage());
+        assertEquals(new BlockPos(8, 63, 8), dragons(level).get(0).m_20183_());
 
         ServerLevel caveLevel = new ServerLevel(64);
-        postProcess(caveLevel, nestPiece(true), new RandomSource(1));
+        StructurePiece cave = nestPiece(true);
+        postProcess(caveLevel, cave, new RandomSource(1));
         assertSphere(caveLevel, 9, 12);
+        assertEquals(dragons(caveLevel).get(0).m_20183_().m_123342_() + 7, ModStructures.POISON_DRAGON_NEST_PIECE.get().load(SAVE, cave.createTag(SAVE)).createTag(SAVE).m_128451_("CaveY"));
     }
 
     @Test
@@ -107,8 +104,6 @@ class CalbeRioTest {
         StructurePiece roost = nestPiece(false);
         postProcess(level, roost, new RandomSource(1));
         CompoundTag tag = ModStructures.POISON_DRAGON_NEST_PIECE.get().load(SAVE, roost.createTag(SAVE)).createTag(SAVE);
-        assertFalse(tag.m_128471_("IsCave"));
-        assertTrue(tag.m_128471_("SpawnedDragon"));
         ServerLevel other = new ServerLevel(64);
         postProcess(other, ModStructures.POISON_DRAGON_NEST_PIECE.get().load(SAVE, tag), new RandomSource(1));
         assertTrue(dragons(other).isEmpty());

@@ -80,8 +80,6 @@ public class WorldGenPoisonDragonCave extends WorldGenDragonCave {
             return false;
         }
 
-        nestData.addNest(centerPos);
-
         // 3. Generate TRUE Perfectly Hollow Spherical Cave
         int outerRadius = PoisonDragonConfig.outerSphereRadius.get();
         int thickness = PoisonDragonConfig.wallThickness.get();
@@ -93,6 +91,8 @@ public class WorldGenPoisonDragonCave extends WorldGenDragonCave {
         if (centerPos.m_123342_() - outerRadius <= minY || centerPos.m_123342_() + outerRadius >= maxY) {
             return false;
         }
+
+        nestData.addNest(centerPos);
 
         for (int x = -outerRadius; x <= outerRadius; x++) {
             for (int y = -outerRadius; y <= outerRadius; y++) {

@@ -35,6 +35,11 @@ public class PoisonDragonNestPiece extends StructurePiece {
      * later m_213694_ call or after reload.
      */
     private boolean spawnedDragon = false;
+    /**
+     * The cave centre's height, picked on the first m_213694_ call and persisted, so each later
+     * chunk's call builds its part of the same sphere.
+     */
+    private int caveY = Integer.MIN_VALUE;
 
     public PoisonDragonNestPiece(BlockPos pos, boolean isCave) {
         super(ModStructures.POISON_DRAGON_NEST_PIECE.get(), 0, createBoundingBox(pos, isCave));
@@ -49,6 +54,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
         super(ModStructures.POISON_DRAGON_NEST_PIECE.get(), tag);
         this.isCave = tag.m_128471_("IsCave");
         this.spawnedDragon = tag.m_128471_("SpawnedDragon");
+        this.caveY = tag.m_128451_("CaveY");
     }
 
     /**
@@ -65,6 +71,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
     protected void m_183620_(StructurePieceSerializationContext context, CompoundTag tag) {
         tag.m_128379_("IsCave", this.isCave);
         tag.m_128379_("SpawnedDragon", this.spawnedDragon);
+        tag.m_128405_("CaveY", this.caveY);
     }
 
     @Override
@@ -80,7 +87,9 @@ public class PoisonDragonNestPiece extends StructurePiece {
             return;
         }
 
-        if (this.isCave) {
+        if (this.isCave && this.caveY != Integer.MIN_VALUE) {
+            generateTrueHollowSphericalCave(level, random, new BlockPos(pos.m_123341_(), this.caveY, pos.m_123343_()), box);
+        } else if (this.isCave) {
             // Find Underground Cave Location
             int caveY = Math.max(level.m_141937_() + 30, surfaceY - 35 - random.m_188503_(20));
             // The upper clamp wins, keeping the cave at least 25 below the surface. With the level
@@ -100,16 +109,18 @@ public class PoisonDragonNestPiece extends StructurePiece {
                 return;
             }
 
-            nestData.addNest(centerPos);
-            generateTrueHollowSphericalCave(level, random, centerPos);
+            this.caveY = caveY;
+            if (generateTrueHollowSphericalCave(level, random, centerPos, box)) {
+                nestData.addNest(centerPos);
+            }
         } else {
             // Generate Surface Roost
             BlockPos centerPos = new BlockPos(pos.m_123341_(), surfaceY, pos.m_123343_());
-            generateRoostBasin(level, random, centerPos);
+            generateRoostBasin(level, random, centerPos, box);
         }
     }
 
-    private void generateRoostBasin(WorldGenLevel level, RandomSource random, BlockPos center) {
+    private void generateRoostBasin(WorldGenLevel level, RandomSource random, BlockPos center, BoundingBox box) {
         // The radius is 15 plus a random offset from m_188503_(5). The loops scan 3 extra blocks
         // each way for the noisy rim.
         int baseRadius = 15 + random.m_188503_(5);
@@ -138,6 +149,10 @@ public class PoisonDragonNestPiece extends StructurePiece {
 
                     int targetX = center.m_123341_() + x;
                     int targetZ = center.m_123343_() + z;
+                    // Only the columns of this call's chunk are built, each once.
+                    if (!box.m_71051_(new BlockPos(targetX, center.m_123342_(), targetZ))) {
+                        continue;
+                    }
                     // Each column uses its own original surface, so the bowl follows the terrain
                     // instead of one flat level.
                     int originalSurfaceY = level.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, targetX, targetZ);
@@ -185,7 +200,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
         BlockPos chestPos = new BlockPos(center.m_123341_(), level.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, center.m_123341_(), center.m_123343_()) - 2, center.m_123343_());
         // The chest goes two below the centre's heightmap as read after carving. It is skipped
         // within 5 blocks of the level bottom.
-        if (chestPos.m_123342_() > level.m_141937_() + 5) {
+        if (chestPos.m_123342_() > level.m_141937_() + 5 && box.m_71051_(chestPos)) {
             level.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
             if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
                 chest.m_59626_(new ResourceLocation("calberio", "chest/poison_dragon_female"), random.m_188505_());
@@ -193,7 +208,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
         }
 
         // Spawn Surface Dragon
-        if (!this.spawnedDragon) {
+        if (!this.spawnedDragon && box.m_71051_(center)) {
             // The flag is set before the attempt, so a spawn that throws is not retried by later
             // calls.
             this.spawnedDragon = true;
@@ -223,9 +238,9 @@ public class PoisonDragonNestPiece extends StructurePiece {
 
     /**
      * Same shell and chest layout as WorldGenPoisonDragonCave, but a failed bounds check returns
-     * silently with no chest or dragon.
+     * false with no chest, dragon or saved nest.
      */
-    private void generateTrueHollowSphericalCave(WorldGenLevel level, RandomSource random, BlockPos center) {
+    private boolean generateTrueHollowSphericalCave(WorldGenLevel level, RandomSource random, BlockPos center, BoundingBox box) {
         int outerRadius = PoisonDragonConfig.outerSphereRadius.get();
         int thickness = PoisonDragonConfig.wallThickness.get();
         int innerRadius = Math.max(4, outerRadius - thickness);
@@ -234,7 +249,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
         int maxY = level.m_151558_() - 15;
 
         if (center.m_123342_() - outerRadius <= minY || center.m_123342_() + outerRadius >= maxY) {
-            return;
+            return false;
         }
 
         for (int x = -outerRadius; x <= outerRadius; x++) {
@@ -243,7 +258,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
                     double dist = Math.sqrt(x * x + y * y + z * z);
                     BlockPos currentPos = center.m_7918_(x, y, z);
 
-                    if (currentPos.m_123342_() <= minY || currentPos.m_123342_() >= maxY) {
+                    if (currentPos.m_123342_() <= minY || currentPos.m_123342_() >= maxY || !box.m_71051_(currentPos)) {
                         continue;
                     }
 
@@ -279,7 +294,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
         // With innerRadius 9, the column at (+2, +2) is air down to floorY, so the chest sits on
         // the wall below it.
         BlockPos chestPos = new BlockPos(center.m_123341_() + 2, floorY, center.m_123343_() + 2);
-        if (chestPos.m_123342_() > minY && chestPos.m_123342_() < maxY) {
+        if (chestPos.m_123342_() > minY && chestPos.m_123342_() < maxY && box.m_71051_(chestPos)) {
             level.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
             if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
                 chest.m_59626_(new ResourceLocation("calberio", "chest/poison_dragon_female"), random.m_188505_());
@@ -287,7 +302,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
         }
 
         // Spawn Cave Dragon
-        if (!this.spawnedDragon) {
+        if (!this.spawnedDragon && box.m_71051_(center)) {
             // Set before spawning and persisted by m_183620_, so the cave dragon is attempted at
             // most once per piece.
             this.spawnedDragon = true;
@@ -306,5 +321,6 @@ public class PoisonDragonNestPiece extends StructurePiece {
                 CalbeRio.LOGGER.error("[CalbeRio WorldGen] Error spawning cave dragon", e);
             }
         }
+        return true;
     }
 }

@@ -36,7 +36,7 @@ public abstract class WorldGenDragonRoosts extends Feature<NoneFeatureConfigurat
             return false;
         }
         BlockPos center = new BlockPos(origin.m_123341_(), surfaceY, origin.m_123343_());
-        // Each column's top ground block is transformed; one in four also gets the roost's own generation.
+        // Top ground blocks are transformed; one in four also gets the roost's own generation.
         int radius = 6 + context.m_225041_().m_188503_(4);
         for (int x = -radius; x <= radius; x++) {
             for (int z = -radius; z <= radius; z++) {
