@@ -18,7 +18,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -37,10 +36,10 @@ public class WorldGenPoisonDragonCave extends WorldGenDragonCave {
         super(codec);
         this.DRAGON_CHEST = POISON_DRAGON_CHEST;
         this.DRAGON_MALE_CHEST = POISON_DRAGON_CHEST;
-        this.CEILING_DECO = new WorldGenCaveStalactites((Block) ModBlocks.ACID_BLOCK.get(), 3);
-        this.PALETTE_BLOCK1 = ((Block) ModBlocks.ACID_BLOCK.get()).m_49966_();
-        this.PALETTE_BLOCK2 = ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_();
-        this.TREASURE_PILE = ((Block) IafBlockRegistry.COPPER_PILE.get()).m_49966_();
+        this.CEILING_DECO = new WorldGenCaveStalactites(ModBlocks.ACID_BLOCK.get(), 3);
+        this.PALETTE_BLOCK1 = ModBlocks.ACID_BLOCK.get().m_49966_();
+        this.PALETTE_BLOCK2 = ModBlocks.POISONED_BLOCK.get().m_49966_();
+        this.TREASURE_PILE = IafBlockRegistry.COPPER_PILE.get().m_49966_();
     }
 
     @Override
@@ -118,21 +117,21 @@ public class WorldGenPoisonDragonCave extends WorldGenDragonCave {
                                 // -innerRadius + 2. With innerRadius 9 that is y ≤ -7, which also
                                 // reaches into the lower sides. A draw of 0 from m_188503_(4)
                                 // gives acid; anything else gives poisoned.
-                                worldGenLevel.m_7731_(currentPos, ((Block) ModBlocks.ACID_BLOCK.get()).m_49966_(), 3);
+                                worldGenLevel.m_7731_(currentPos, ModBlocks.ACID_BLOCK.get().m_49966_(), 3);
                             } else {
-                                worldGenLevel.m_7731_(currentPos, ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_(), 3);
+                                worldGenLevel.m_7731_(currentPos, ModBlocks.POISONED_BLOCK.get().m_49966_(), 3);
                             }
                         } else if (y >= innerRadius - 2) {
                             // Ceiling with acid patches
                             if (random.m_188503_(3) == 0) {
                                 // The ceiling band mirrors the floor at y ≥ innerRadius - 2, but
                                 // uses bound 3 for the acid draw.
-                                worldGenLevel.m_7731_(currentPos, ((Block) ModBlocks.ACID_BLOCK.get()).m_49966_(), 3);
+                                worldGenLevel.m_7731_(currentPos, ModBlocks.ACID_BLOCK.get().m_49966_(), 3);
                             } else {
-                                worldGenLevel.m_7731_(currentPos, ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_(), 3);
+                                worldGenLevel.m_7731_(currentPos, ModBlocks.POISONED_BLOCK.get().m_49966_(), 3);
                             }
                         } else {
-                            worldGenLevel.m_7731_(currentPos, ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_(), 3);
+                            worldGenLevel.m_7731_(currentPos, ModBlocks.POISONED_BLOCK.get().m_49966_(), 3);
                         }
                     }
                 }
@@ -175,7 +174,7 @@ public class WorldGenPoisonDragonCave extends WorldGenDragonCave {
 
     @Override
     public EntityType<? extends EntityDragonBase> getDragonType() {
-        return (EntityType<? extends EntityDragonBase>) ModEntities.POISON_DRAGON.get();
+        return ModEntities.POISON_DRAGON.get();
     }
 
     @Override

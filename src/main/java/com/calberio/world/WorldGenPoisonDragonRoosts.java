@@ -11,7 +11,6 @@ import com.calberio.registry.ModEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -24,7 +23,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
 public class WorldGenPoisonDragonRoosts extends WorldGenDragonRoosts {
 
     public WorldGenPoisonDragonRoosts(Codec<NoneFeatureConfiguration> configuration) {
-        super(configuration, (Block) ModBlocks.POISONED_BLOCK.get());
+        super(configuration, ModBlocks.POISONED_BLOCK.get());
     }
 
     @Override
@@ -39,7 +38,7 @@ public class WorldGenPoisonDragonRoosts extends WorldGenDragonRoosts {
 
     @Override
     public EntityType<? extends EntityDragonBase> getDragonType() {
-        return (EntityType<? extends EntityDragonBase>) ModEntities.POISON_DRAGON.get();
+        return ModEntities.POISON_DRAGON.get();
     }
 
     @Override
@@ -52,7 +51,7 @@ public class WorldGenPoisonDragonRoosts extends WorldGenDragonRoosts {
         // The listed block types become POISONED_BLOCK's default state. Any other state is
         // returned as given.
         if (initState.m_60713_(Blocks.f_50493_) || initState.m_60713_(Blocks.f_50440_) || initState.m_60713_(Blocks.f_49994_) || initState.m_60713_(Blocks.f_49992_) || initState.m_60713_(Blocks.f_50546_) || initState.m_60713_(Blocks.f_50069_) || initState.m_60713_(Blocks.f_152550_)) {
-            return ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_();
+            return ModBlocks.POISONED_BLOCK.get().m_49966_();
         }
         return initState;
     }
@@ -62,9 +61,9 @@ public class WorldGenPoisonDragonRoosts extends WorldGenDragonRoosts {
         // The choice does not depend on distance. A draw of 0 from m_188503_(3) places ACID_BLOCK;
         // any other value places POISONED_BLOCK.
         if (context.m_225041_().m_188503_(3) == 0) {
-            context.m_159774_().m_7731_(pos, ((Block) ModBlocks.ACID_BLOCK.get()).m_49966_(), 3);
+            context.m_159774_().m_7731_(pos, ModBlocks.ACID_BLOCK.get().m_49966_(), 3);
         } else {
-            context.m_159774_().m_7731_(pos, ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_(), 3);
+            context.m_159774_().m_7731_(pos, ModBlocks.POISONED_BLOCK.get().m_49966_(), 3);
         }
     }
 

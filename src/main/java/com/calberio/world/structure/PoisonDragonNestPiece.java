@@ -15,7 +15,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -177,9 +176,9 @@ public class PoisonDragonNestPiece extends StructurePiece {
                         // Acid appears only within the inner 40% of the local radius, on a draw of
                         // 0 from m_188503_(3).
                         if (normDist < 0.4 && random.m_188503_(3) == 0) {
-                            level.m_7731_(floorPos, ((Block) ModBlocks.ACID_BLOCK.get()).m_49966_(), 3);
+                            level.m_7731_(floorPos, ModBlocks.ACID_BLOCK.get().m_49966_(), 3);
                         } else {
-                            level.m_7731_(floorPos, ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_(), 3);
+                            level.m_7731_(floorPos, ModBlocks.POISONED_BLOCK.get().m_49966_(), 3);
                         }
 
                         // Fill down below the floor to prevent gaps
@@ -188,7 +187,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
                             // build limit is checked here.
                             BlockPos subPos = new BlockPos(targetX, subY, targetZ);
                             if (subPos.m_123342_() > level.m_141937_()) {
-                                level.m_7731_(subPos, ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_(), 3);
+                                level.m_7731_(subPos, ModBlocks.POISONED_BLOCK.get().m_49966_(), 3);
                             }
                         }
                     }
@@ -270,19 +269,19 @@ public class PoisonDragonNestPiece extends StructurePiece {
                         if (y <= -innerRadius + 2) {
                             // Floor acid layer
                             if (random.m_188503_(4) == 0) {
-                                level.m_7731_(currentPos, ((Block) ModBlocks.ACID_BLOCK.get()).m_49966_(), 3);
+                                level.m_7731_(currentPos, ModBlocks.ACID_BLOCK.get().m_49966_(), 3);
                             } else {
-                                level.m_7731_(currentPos, ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_(), 3);
+                                level.m_7731_(currentPos, ModBlocks.POISONED_BLOCK.get().m_49966_(), 3);
                             }
                         } else if (y >= innerRadius - 2) {
                             // Ceiling with acid patches
                             if (random.m_188503_(3) == 0) {
-                                level.m_7731_(currentPos, ((Block) ModBlocks.ACID_BLOCK.get()).m_49966_(), 3);
+                                level.m_7731_(currentPos, ModBlocks.ACID_BLOCK.get().m_49966_(), 3);
                             } else {
-                                level.m_7731_(currentPos, ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_(), 3);
+                                level.m_7731_(currentPos, ModBlocks.POISONED_BLOCK.get().m_49966_(), 3);
                             }
                         } else {
-                            level.m_7731_(currentPos, ((Block) ModBlocks.POISONED_BLOCK.get()).m_49966_(), 3);
+                            level.m_7731_(currentPos, ModBlocks.POISONED_BLOCK.get().m_49966_(), 3);
                         }
                     }
                 }
