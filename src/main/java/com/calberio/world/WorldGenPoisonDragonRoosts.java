@@ -22,8 +22,8 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
  */
 public class WorldGenPoisonDragonRoosts extends WorldGenDragonRoosts {
 
-    public WorldGenPoisonDragonRoosts(Codec<NoneFeatureConfiguration> configuration) {
-        super(configuration, ModBlocks.POISONED_BLOCK.get());
+    public WorldGenPoisonDragonRoosts(Codec<NoneFeatureConfiguration> codec) {
+        super(codec, ModBlocks.POISONED_BLOCK.get());
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
         }
 
         if (this.isCave && this.caveY != Integer.MIN_VALUE) {
-            generateTrueHollowSphericalCave(level, random, new BlockPos(pos.m_123341_(), this.caveY, pos.m_123343_()), box);
+            generateHollowSphericalCave(level, random, new BlockPos(pos.m_123341_(), this.caveY, pos.m_123343_()), box);
         } else if (this.isCave) {
             // Find Underground Cave Location
             int caveY = Math.max(level.m_141937_() + 30, surfaceY - 35 - random.m_188503_(20));
@@ -109,7 +109,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
             }
 
             this.caveY = caveY;
-            if (generateTrueHollowSphericalCave(level, random, centerPos, box)) {
+            if (generateHollowSphericalCave(level, random, centerPos, box)) {
                 nestData.addNest(centerPos);
             }
         } else {
@@ -239,7 +239,7 @@ public class PoisonDragonNestPiece extends StructurePiece {
      * Same shell and chest layout as WorldGenPoisonDragonCave, but a failed bounds check returns
      * false with no chest, dragon or saved nest.
      */
-    private boolean generateTrueHollowSphericalCave(WorldGenLevel level, RandomSource random, BlockPos center, BoundingBox box) {
+    private boolean generateHollowSphericalCave(WorldGenLevel level, RandomSource random, BlockPos center, BoundingBox box) {
         int outerRadius = PoisonDragonConfig.outerSphereRadius.get();
         int thickness = PoisonDragonConfig.wallThickness.get();
         int innerRadius = Math.max(4, outerRadius - thickness);

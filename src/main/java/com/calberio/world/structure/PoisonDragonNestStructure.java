@@ -38,9 +38,9 @@ public class PoisonDragonNestStructure extends Structure {
      */
     private void generatePieces(StructurePiecesBuilder builder, GenerationContext context) {
         BlockPos startPos = context.f_226628_().m_151394_(0);
-        boolean testCave = context.f_226626_().m_188499_();
+        boolean isCave = context.f_226626_().m_188499_();
 
-        builder.m_142679_(new PoisonDragonNestPiece(startPos, testCave));
+        builder.m_142679_(new PoisonDragonNestPiece(startPos, isCave));
     }
 
     @Override
