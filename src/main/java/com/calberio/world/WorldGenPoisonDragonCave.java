@@ -48,7 +48,7 @@ public class WorldGenPoisonDragonCave extends WorldGenDragonCave {
         BlockPos pos = context.m_159777_();
         RandomSource random = context.m_225041_();
 
-        // 1. Surface Depth & Boundaries Check
+        // Surface depth and boundaries check
         int surfaceY = worldGenLevel.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, pos.m_123341_(), pos.m_123343_());
         // These 15-block margins at both ends of the build height bound every block this feature
         // places.
@@ -68,7 +68,7 @@ public class WorldGenPoisonDragonCave extends WorldGenDragonCave {
         // clamps to -39.
         BlockPos centerPos = new BlockPos(pos.m_123341_(), sphereY, pos.m_123343_());
 
-        // 2. Safety Distance Check against saved underground nest world data
+        // Safety distance check against saved underground nest world data
         double minDistance = PoisonDragonConfig.minUndergroundNestDistance.get();
         PoisonNestPosWorldData nestData = PoisonNestPosWorldData.get(worldGenLevel.m_6018_());
 
@@ -79,7 +79,7 @@ public class WorldGenPoisonDragonCave extends WorldGenDragonCave {
             return false;
         }
 
-        // 3. Generate TRUE Perfectly Hollow Spherical Cave
+        // Generate the hollow spherical cave
         int outerRadius = PoisonDragonConfig.outerSphereRadius.get();
         int thickness = PoisonDragonConfig.wallThickness.get();
         // The hollow radius is never under 4. Outer 12 with thickness 3 gives 9. Outer 6 with
@@ -138,7 +138,7 @@ public class WorldGenPoisonDragonCave extends WorldGenDragonCave {
             }
         }
 
-        // 4. Place Chest
+        // Place Chest
         int floorY = centerPos.m_123342_() - innerRadius + 1;
         // floorY is one above the lowest air cell of the centre column. With innerRadius 9, the
         // column at (+2, +2) is air down to offset -8, which is floorY, so the chest rests on the
@@ -152,7 +152,7 @@ public class WorldGenPoisonDragonCave extends WorldGenDragonCave {
             }
         }
 
-        // 5. Spawn Dragon
+        // Spawn Dragon
         try {
             // A failure while building or adding the dragon is only logged. The cave and chest
             // stay, and the method still returns true.
